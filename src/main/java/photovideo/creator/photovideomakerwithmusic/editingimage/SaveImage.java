@@ -1,6 +1,9 @@
 package photovideo.creator.photovideomakerwithmusic.editingimage;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -39,8 +42,15 @@ public class SaveImage {
      * Drops the picture's gallery entry, then the file itself.
      */
     public static void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = contentResolver.query(images, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                contentResolver.delete(ContentUris.withAppendedId(images, cursor.getLong(0)), null, null);
+            }
+            cursor.close();
+        }
         file.delete();
     }
 }
