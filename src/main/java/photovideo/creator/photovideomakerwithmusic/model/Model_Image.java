@@ -5,7 +5,6 @@ package photovideo.creator.photovideomakerwithmusic.model;
  */
 public class Model_Image {
     public String imagePath;
-    public String imageAlbum;
     public int img_Count = 0;
 
     public String getImagePath() {

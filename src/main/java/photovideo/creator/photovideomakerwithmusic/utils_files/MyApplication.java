@@ -76,7 +76,6 @@ public class MyApplication extends Application {
                     }
                 }
                 image.imagePath = file.getPath();
-                image.imageAlbum = folder.getName();
                 if (!allAlbum.containsKey(folder.getPath())) {
                     allAlbum.put(folder.getPath(), new ArrayList<Model_Image>());
                 }
