@@ -2,6 +2,7 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class GPUImageView extends ImageView {
         final File file = new File(folder, fileName);
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            filter.apply(image).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            ((BitmapDrawable) getDrawable()).getBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
