@@ -158,7 +158,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // One send intent is built for every click. The share cases reuse it, and the creation
         // case ignores it.
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
+        intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + getPackageName());
         Uri screenshotUri;
         screenshotUri = Uri.parse(Activity_VideoCreate.videoPath);

@@ -60,13 +60,14 @@ public class ShareTest {
 
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("image/*");
+        send.addDataType("video/*");
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Send");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(whatsapp);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(whatsapp, send);
         activity.findViewById(R.id.iv_whatsapp).performClick();
         Intent sent = next();
         assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("video/*", sent.getType());
         assertEquals(newer.getPath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);

@@ -153,11 +153,13 @@ public class Activity_PicArrange extends AppCompatActivity {
 
     private void done(){
         myApplication.isEdit_modeenable = false;
-        // RESULT_OK is set only in preview mode. Either way, the editor is then opened through
-        // loadPreview.
-        if (Preview)
+        // In preview mode the editor that opened this screen gets RESULT_OK; otherwise the editor
+        // is opened through loadPreview.
+        if (Preview) {
             setResult(RESULT_OK);
-        loadPreview();
+            finish();
+        } else
+            loadPreview();
     }
 
 

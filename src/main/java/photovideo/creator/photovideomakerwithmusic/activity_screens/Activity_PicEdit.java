@@ -133,11 +133,17 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
                         if (actHeight > 4000 || actWidth > 4000) {
                             actHeight = actHeight / 5;
                             actWidth = actWidth / 5;
+                        } else {
+                            actHeight = actHeight / 4;
+                            actWidth = actWidth / 4;
                         }
                     } else {
                         actHeight = actHeight / 4;
                         actWidth = actWidth / 4;
                     }
+                } else {
+                    actHeight = actHeight / 3;
+                    actWidth = actWidth / 3;
                 }
             } else {
                 actHeight = actHeight / 3;
@@ -176,6 +182,9 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // One save at a time: another tap would overwrite str_finalPath before this save
+                // calls back.
+                v.setEnabled(false);
                 if (!Splash.ads) {
                     File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     str_folder = "temp";
