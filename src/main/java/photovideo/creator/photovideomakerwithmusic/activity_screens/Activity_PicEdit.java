@@ -127,23 +127,13 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
             actHeight = actHeight / 2;
             actWidth = actWidth / 2;
         } else if (actHeight > 2000 || actWidth > 2000) {
-            if (actHeight >= 3000 && actWidth >= 3000) {
-                if (actHeight > 3000 || actWidth > 3000) {
-                    if (actHeight >= 4000 && actWidth >= 4000) {
-                        if (actHeight > 4000 || actWidth > 4000) {
-                            actHeight = actHeight / 5;
-                            actWidth = actWidth / 5;
-                        } else {
-                            actHeight = actHeight / 4;
-                            actWidth = actWidth / 4;
-                        }
-                    } else {
-                        actHeight = actHeight / 4;
-                        actWidth = actWidth / 4;
-                    }
+            if (actHeight >= 3000 && actWidth >= 3000 && (actHeight > 3000 || actWidth > 3000)) {
+                if (actHeight >= 4000 && actWidth >= 4000 && (actHeight > 4000 || actWidth > 4000)) {
+                    actHeight = actHeight / 5;
+                    actWidth = actWidth / 5;
                 } else {
-                    actHeight = actHeight / 3;
-                    actWidth = actWidth / 3;
+                    actHeight = actHeight / 4;
+                    actWidth = actWidth / 4;
                 }
             } else {
                 actHeight = actHeight / 3;
