@@ -51,7 +51,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindview() {
-        ivHomeIcon = (ImageView) this.findViewById(R.id.ivHomeIcon);
+        ivHomeIcon = this.findViewById(R.id.ivHomeIcon);
         ivHomeIcon.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -120,24 +120,24 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
-        mycreation = (TextView) this.findViewById(R.id.mycreation);
+        mycreation = this.findViewById(R.id.mycreation);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink);
         mycreation.startAnimation(animation);
 
-        finalimg = (VideoView) this.findViewById(R.id.finalimg);
+        finalimg = this.findViewById(R.id.finalimg);
         // The VideoView starts playing as soon as the views are bound.
         finalimg.setVideoPath(Activity_VideoCreate.videoPath);
         Log.e("=====videoURI ", Activity_VideoCreate.videoPath);
         finalimg.start();
-        iv_facebook = (ImageView) this.findViewById(R.id.iv_facebook);
+        iv_facebook = this.findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
-        iv_instagram = (ImageView) this.findViewById(R.id.iv_instagram);
+        iv_instagram = this.findViewById(R.id.iv_instagram);
         iv_instagram.setOnClickListener(this);
-        iv_Share_More = (ImageView) this.findViewById(R.id.iv_Share_More);
+        iv_Share_More = this.findViewById(R.id.iv_Share_More);
         iv_Share_More.setOnClickListener(this);
-        iv_whatsapp = (ImageView) this.findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = this.findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
-        cration = (LinearLayout) this.findViewById(R.id.cration);
+        cration = this.findViewById(R.id.cration);
         cration.setOnClickListener(this);
 
 

@@ -75,22 +75,22 @@ public class Activity_ImageSelection extends AppCompatActivity implements Vertic
         Preview = getIntent().hasExtra(EXTRA_FROM_PREVIEW);
 
 
-        TvImagecount = (TextView) findViewById(R.id.tvimagecount);
-        tvImageClear = (TextView) findViewById(R.id.clearIv);
-        expandIconView = (ExpandIconView) findViewById(R.id.settingsDragarrow);
-        recyclerView = (RecyclerView) findViewById(R.id.albumRc);
-        rcView_albumImages = (RecyclerView) findViewById(R.id.imageAlbumRc);
-        rcView_empty = (Empty_RecycleVIew) findViewById(R.id.selectedimagesRc);
-        verticalSlidingPanel = (VerticalSlidingPanel) findViewById(R.id.overview_panel);
-        ivback = (ImageView) findViewById(R.id.ivback);
-        ivNext = (ImageView) findViewById(R.id.ivNext);
+        TvImagecount = findViewById(R.id.tvimagecount);
+        tvImageClear = findViewById(R.id.clearIv);
+        expandIconView = findViewById(R.id.settingsDragarrow);
+        recyclerView = findViewById(R.id.albumRc);
+        rcView_albumImages = findViewById(R.id.imageAlbumRc);
+        rcView_empty = findViewById(R.id.selectedimagesRc);
+        verticalSlidingPanel = findViewById(R.id.overview_panel);
+        ivback = findViewById(R.id.ivback);
+        ivNext = findViewById(R.id.ivNext);
         // The panel can be dragged only by its header view.
         verticalSlidingPanel.setEnableDragViewTouchEvents(true);
         verticalSlidingPanel.setDragView(findViewById(R.id.paneheader_rl));
         verticalSlidingPanel.setPanelSlideListener(this);
 
         view = findViewById(R.id.ll_main_panel);
-        btnclear = (Button) findViewById(R.id.ClearBtn);
+        btnclear = findViewById(R.id.ClearBtn);
         albums1 = new Adapter_Albums(this);
         albumImage = new Adapter_AlbumImage(this);
         selectedImageExpandedAdapter = new Adapter_SelectedImageExpanded(this);

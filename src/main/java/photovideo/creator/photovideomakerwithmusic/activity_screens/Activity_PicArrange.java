@@ -103,7 +103,7 @@ public class Activity_PicArrange extends AppCompatActivity {
         myApplication.isEdit_modeenable = true;
 
         empty_recyclerView = findViewById(R.id.rL_AlbumVideo);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         GridLayoutManager recyclerLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         editImage = new Adapter_ImageEdit(this);
         empty_recyclerView.setLayoutManager(recyclerLayoutManager);

@@ -72,9 +72,9 @@ public class Activity_VideoCreate extends AppCompatActivity implements OnProgres
         // the video is built.
         getWindow().addFlags(128);
         this.application = MyApplication.getInstance();
-        this.tvProgress = (TextView) findViewById(R.id.txtProgress);
-        this.pathTxt = (TextView) findViewById(R.id.pathTxt);
-        this.animatedcircleloadingview = (AnimatedCircleLoadingView) findViewById(R.id.circle_loading_view);
+        this.tvProgress = findViewById(R.id.txtProgress);
+        this.pathTxt = findViewById(R.id.pathTxt);
+        this.animatedcircleloadingview = findViewById(R.id.circle_loading_view);
 
         startLoading();
         startPercentMockThread();

@@ -60,7 +60,7 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
      */
     public void removeSelectedImage(int i) {
         if (i < myApplication.getSelectedImages().size()) {
-            ((Model_Image) myApplication.getSelectedImages().remove(i)).img_Count--;
+            myApplication.getSelectedImages().remove(i).img_Count--;
         }
     }
 
@@ -72,7 +72,7 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
         if (selectedImages.size() <= i) {
             return new Model_Image();
         }
-        return (Model_Image) selectedImages.get(i);
+        return selectedImages.get(i);
     }
 
     public void onBindViewHolder(Holder holder, final int pos) {
