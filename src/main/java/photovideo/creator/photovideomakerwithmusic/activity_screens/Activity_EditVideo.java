@@ -40,7 +40,7 @@ public class Activity_EditVideo extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.btn_arrange:
                 startActivityForResult(new Intent(this, Activity_PicArrange.class)
-                        .putExtra("extra_from_preview", true), 102);
+                        .putExtra(Activity_ImageSelection.EXTRA_FROM_PREVIEW, true), 102);
                 break;
             case R.id.btn_make:
                 startService(new Intent(this, VideoService.class));

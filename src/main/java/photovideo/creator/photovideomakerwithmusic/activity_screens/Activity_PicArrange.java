@@ -97,7 +97,7 @@ public class Activity_PicArrange extends AppCompatActivity {
         setContentView(R.layout.arrange_images);
 
         // In preview mode, back and home run done() instead of plainly closing.
-        Preview = getIntent().hasExtra("extra_from_preview");
+        Preview = getIntent().hasExtra(Activity_ImageSelection.EXTRA_FROM_PREVIEW);
         myApplication = MyApplication.getInstance();
         // This flag stays set while this screen is open and is cleared only in done().
         myApplication.isEdit_modeenable = true;
@@ -223,9 +223,9 @@ public class Activity_PicArrange extends AppCompatActivity {
         }
 
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-            // State 0 is ACTION_STATE_IDLE, meaning the drag was released. The whole grid is
-            // rebound so every tile shows its final position.
-            if (i == 0) {
+            // The idle state means the drag was released. The whole grid is rebound so every
+            // tile shows its final position.
+            if (i == ItemTouchHelper.ACTION_STATE_IDLE) {
                 editImage.notifyDataSetChanged();
             }
         }
@@ -243,10 +243,10 @@ public class Activity_PicArrange extends AppCompatActivity {
         }
 
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            // Drag uses action state 2 (ACTION_STATE_DRAG). Direction mask 51 is UP 1 + DOWN 2 +
-            // START 16 + END 32, so tiles can be dragged in all four directions across the grid.
-            // There are no swipe flags, so onSwiped never fires.
-            return ItemTouchHelper.Callback.makeFlag(2, 51);
+            // Tiles can be dragged in all four directions across the grid. There are no swipe
+            // flags, so onSwiped never fires.
+            return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG,
+                    ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
 
         /**

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,8 +146,8 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
         }
 
         LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(actWidth, actHeight);
-        // 17 is Gravity.CENTER, which centres the preview in its parent.
-        frameLayoutParams.gravity = 17;
+        // Gravity.CENTER centres the preview in its parent.
+        frameLayoutParams.gravity = Gravity.CENTER;
         gpuImageView.setLayoutParams(frameLayoutParams);
 
         Bitmap image = BitmapFactory.decodeFile(Utils_Data.editedImagePath);

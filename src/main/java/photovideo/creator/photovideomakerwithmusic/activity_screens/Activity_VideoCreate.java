@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,9 +69,8 @@ public class Activity_VideoCreate extends AppCompatActivity implements OnProgres
                 }
             }
         }
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays awake while
-        // the video is built.
-        getWindow().addFlags(128);
+        // The screen stays awake while the video is built.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.application = MyApplication.getInstance();
         this.tvProgress = findViewById(R.id.txtProgress);
         this.pathTxt = findViewById(R.id.pathTxt);

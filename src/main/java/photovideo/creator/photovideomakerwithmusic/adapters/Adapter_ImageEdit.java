@@ -170,7 +170,7 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.layoutInflater.inflate(R.layout.selecteditem_grid, viewGroup, false);
         Holder holder = new Holder(inflate);
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(i) == TYPE_BLANK) {
             inflate.setVisibility(View.INVISIBLE);
         } else {
             inflate.setVisibility(View.VISIBLE);
