@@ -78,8 +78,7 @@ public class Activity_PicArrange extends AppCompatActivity {
             Model_Image mImage = new Model_Image();
             mImage.setImagePath(url);
             myApplication.ReplaceSelectedImage(mImage, intent.getExtras().getInt("position"));
-            Adapter_ImageEdit imageEdit1 = this.editImage;
-            if (imageEdit1 != null) {
+            if (this.editImage != null) {
                 this.editImage.notifyItemChanged(intent.getExtras().getInt("position"));
             }
         }
@@ -134,8 +133,7 @@ public class Activity_PicArrange extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 if (!Preview) {
                     super.onBackPressed();

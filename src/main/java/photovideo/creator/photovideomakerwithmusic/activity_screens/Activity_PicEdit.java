@@ -291,10 +291,8 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        int id = seekBar.getId();
-
         // Map the 0..100 progress linearly onto each filter's range
-        switch (id) {
+        switch (seekBar.getId()) {
             case R.id.sk_brightnes:
                 start = -0.5f;
                 end = 0.5f;

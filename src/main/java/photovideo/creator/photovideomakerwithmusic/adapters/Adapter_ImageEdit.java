@@ -94,13 +94,13 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                             } else if (Splash.interstitialAd.isAdLoaded()) {
                                 Splash.increment = 1;
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                                 // Shown after the edit screen is started, so the ad appears above
                                 // it.
                                 Splash.interstitialAd.show();
@@ -108,7 +108,7 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                             }
                         } else if (Splash.adtype.equals("admob")) {
 
@@ -116,19 +116,19 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                             } else if (Splash.ginterstitialAd.isLoaded()) {
                                 Splash.increment = 1;
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                                 Splash.ginterstitialAd.show();
                             } else {
                                 Intent intent = new Intent(ctx, Activity_PicEdit.class);
                                 intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                                 intent.putExtra("position", pos);
-                                ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                                ((Activity) ctx).startActivityForResult(intent, 100);
                             }
                         }
                     } else {
@@ -136,13 +136,13 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
                         Intent intent = new Intent(ctx, Activity_PicEdit.class);
                         intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                         intent.putExtra("position", pos);
-                        ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                        ((Activity) ctx).startActivityForResult(intent, 100);
                     }
                 } else {
                     Intent intent = new Intent(ctx, Activity_PicEdit.class);
                     intent.putExtra(Utils_Data.editedImg, getItem(pos).getImagePath());
                     intent.putExtra("position", pos);
-                    ((Activity) ctx).startActivityForResult(new Intent(intent), 100);
+                    ((Activity) ctx).startActivityForResult(intent, 100);
                 }
 
 
