@@ -49,15 +49,15 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
     private int id;
     ArrayList<Filter_Util> filter_ArrayList = new ArrayList<>();
     Activity activity = this;
-    SeekBar brightness_seekbar, contrast_Seekbar, seekbarVignette, seekbarSaturation, seekbarSharp;
+    SeekBar brightness_seekbar, contrast_Seekbar, seekbarBlur, seekbarSaturation, seekbarHue;
     RecyclerView recyclerViewFilter;
     LinearLayoutManager linearLayoutManager;
     Adapter_Filter filterAdapter;
     LinearLayout filter_ll;
-    LinearLayout brightness_ll, contrast_ll, ll_vignetteLayout, ll_saturation, ll_sharp;
-    ImageView iView_Filter, iView_Brightness, iView_Contrast, iView_Vignette, iView_Saturation, iView_Sharp;
+    LinearLayout brightness_ll, contrast_ll, ll_blurLayout, ll_saturation, ll_hue;
+    ImageView iView_Filter, iView_Brightness, iView_Contrast, iView_Blur, iView_Saturation, iView_Hue;
     GPUImageView gpuImageView;
-    TextView tView_brightness, tView_Contrast, tView_Vignette, tView_Saturation, tView_Sharp;
+    TextView tView_brightness, tView_Contrast, tView_Blur, tView_Saturation, tView_Hue;
     String imagePath;
     ImageView ivBack, ivNext;
 
@@ -78,34 +78,34 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
         iView_Filter = findViewById(R.id.iv_filter);
         iView_Brightness = findViewById(R.id.iv_brightness);
         iView_Contrast = findViewById(R.id.iv_contrast);
-        iView_Vignette = findViewById(R.id.iv_bluriv);
+        iView_Blur = findViewById(R.id.iv_bluriv);
         iView_Saturation = findViewById(R.id.iv_saturationiv);
-        iView_Sharp = findViewById(R.id.iv_sharpiv);
+        iView_Hue = findViewById(R.id.iv_sharpiv);
 
         filter_ll = findViewById(R.id.ll_filter);
         brightness_ll = findViewById(R.id.ll_brightness);
         contrast_ll = findViewById(R.id.ll_contrast);
-        ll_vignetteLayout = findViewById(R.id.ll_blurly);
+        ll_blurLayout = findViewById(R.id.ll_blurly);
         ll_saturation = findViewById(R.id.ll_saturation);
-        ll_sharp = findViewById(R.id.ll_hue);
+        ll_hue = findViewById(R.id.ll_hue);
 
         tView_brightness = findViewById(R.id.txt_Brightness);
         tView_Contrast = findViewById(R.id.txtcontrast);
-        tView_Vignette = findViewById(R.id.txtblur);
+        tView_Blur = findViewById(R.id.txtblur);
         tView_Saturation = findViewById(R.id.txt_saturation);
-        tView_Sharp = findViewById(R.id.tv_hue);
+        tView_Hue = findViewById(R.id.tv_hue);
 
         brightness_seekbar = findViewById(R.id.sk_brightnes);
         contrast_Seekbar = findViewById(R.id.sk_contrast);
-        seekbarVignette = findViewById(R.id.sk_blur);
+        seekbarBlur = findViewById(R.id.sk_blur);
         seekbarSaturation = findViewById(R.id.sk_saturation);
-        seekbarSharp = findViewById(R.id.hue_Seekbar);
+        seekbarHue = findViewById(R.id.hue_Seekbar);
 
         brightness_seekbar.setOnSeekBarChangeListener(this);
         contrast_Seekbar.setOnSeekBarChangeListener(this);
-        seekbarVignette.setOnSeekBarChangeListener(this);
+        seekbarBlur.setOnSeekBarChangeListener(this);
         seekbarSaturation.setOnSeekBarChangeListener(this);
-        seekbarSharp.setOnSeekBarChangeListener(this);
+        seekbarHue.setOnSeekBarChangeListener(this);
 
         imagePath = getIntent().getStringExtra("uri");
         // The launching intent must carry extras. Only the path under Utils_Data.editedImg is
@@ -280,13 +280,13 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
      * Arguments follow the panel order filter, brightness, contrast, blur, saturation, hue.
      * Callers pass visibleLayout for exactly one panel.
      */
-    public void changeVisibility(int filter, int brightness, int contrast, int vignette, int saturation, int sharp) {
+    public void changeVisibility(int filter, int brightness, int contrast, int blur, int saturation, int hue) {
         filter_ll.setVisibility(filter);
         brightness_ll.setVisibility(brightness);
         contrast_ll.setVisibility(contrast);
-        ll_vignetteLayout.setVisibility(vignette);
+        ll_blurLayout.setVisibility(blur);
         ll_saturation.setVisibility(saturation);
-        ll_sharp.setVisibility(sharp);
+        ll_hue.setVisibility(hue);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
                 end = 1.0f;
                 value = start + (((end - start) * i) / 100);
                 gpuImageView.setFilter(new GPUImageGaussianBlurFilter(value));
-                tView_Vignette.setText(String.valueOf(i));
+                tView_Blur.setText(String.valueOf(i));
                 break;
             case R.id.sk_saturation:
                 start = 0.0f;
@@ -328,7 +328,7 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
                 end = 360.0f;
                 value = start + (((end - start) * i) / 100);
                 gpuImageView.setFilter(new GPUImageHueFilter(value));
-                tView_Sharp.setText(String.valueOf(i));
+                tView_Hue.setText(String.valueOf(i));
 
                 break;
         }
