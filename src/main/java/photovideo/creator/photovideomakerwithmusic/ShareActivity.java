@@ -161,10 +161,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + getPackageName());
-        Uri screenshotUri;
-        screenshotUri = Uri.parse(Activity_VideoCreate.videoPath);
+        Uri videoUri;
+        videoUri = Uri.parse(Activity_VideoCreate.videoPath);
 
-        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        intent.putExtra(Intent.EXTRA_STREAM, videoUri);
         switch (v.getId()) {
 
             case R.id.iv_Share_More:

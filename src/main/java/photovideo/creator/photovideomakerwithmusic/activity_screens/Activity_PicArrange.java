@@ -69,11 +69,11 @@ public class Activity_PicArrange extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request 100 with result 1001 carries an edited image. It replaces the one at
         // "position" and refreshes just that tile. Extras are assumed present.
-        if (i == 100 && i2 == 1001) {
+        if (requestCode == 100 && resultCode == 1001) {
             String url = intent.getExtras().get("uri_new").toString();
             Model_Image mImage = new Model_Image();
             mImage.setImagePath(url);
@@ -220,22 +220,21 @@ public class Activity_PicArrange extends AppCompatActivity {
         backCallClass() {
         }
 
-        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // The idle state means the drag was released. The whole grid is rebound so every
             // tile shows its final position.
-            if (i == ItemTouchHelper.ACTION_STATE_IDLE) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 editImage.notifyDataSetChanged();
             }
         }
 
         /**
-         * Here i is the source index and i1 the target. min_pos keeps the lowest index touched by
-         * any move, e.g. min_pos 4 and a move from 5 to 2 leaves 2. bbreak is raised on every
-         * move.
+         * min_pos keeps the lowest index touched by any move, e.g. min_pos 4 and a move from 5 to
+         * 2 leaves 2. bbreak is raised on every move.
          */
-        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1, int i2, int i3) {
+        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder viewHolder1, int toPos, int x, int y) {
             editImage.swap(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
-            myApplication.min_pos = Math.min(myApplication.min_pos, Math.min(i, i1));
+            myApplication.min_pos = Math.min(myApplication.min_pos, Math.min(fromPos, toPos));
             MyApplication.bbreak = true;
 
         }

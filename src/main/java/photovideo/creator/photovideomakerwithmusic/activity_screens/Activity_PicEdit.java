@@ -290,45 +290,45 @@ public class Activity_PicEdit extends AppCompatActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Map the 0..100 progress linearly onto each filter's range
         switch (seekBar.getId()) {
             case R.id.sk_brightnes:
                 start = -0.5f;
                 end = 0.5f;
-                value = start + (((end - start) * i) / 100);
+                value = start + (((end - start) * progress) / 100);
                 gpuImageView.setFilter(new GPUImageBrightnessFilter(value));
                 // The label shows raw progress, not the mapped filter value.
-                tView_brightness.setText(String.valueOf(i));
+                tView_brightness.setText(String.valueOf(progress));
                 break;
             case R.id.sk_contrast:
                 start = 0.4f;
                 end = 2.0f;
-                value = start + (((end - start) * i) / 100);
+                value = start + (((end - start) * progress) / 100);
                 gpuImageView.setFilter(new GPUImageContrastFilter(value));
-                tView_Contrast.setText(String.valueOf(i));
+                tView_Contrast.setText(String.valueOf(progress));
                 break;
             case R.id.sk_blur:
                 start = 0.0f;
                 end = 1.0f;
-                value = start + (((end - start) * i) / 100);
+                value = start + (((end - start) * progress) / 100);
                 gpuImageView.setFilter(new GPUImageGaussianBlurFilter(value));
-                tView_Blur.setText(String.valueOf(i));
+                tView_Blur.setText(String.valueOf(progress));
                 break;
             case R.id.sk_saturation:
                 start = 0.0f;
                 end = 2.0f;
-                value = start + (((end - start) * i) / 100);
+                value = start + (((end - start) * progress) / 100);
                 gpuImageView.setFilter(new GPUImageSaturationFilter(value));
-                tView_Saturation.setText(String.valueOf(i));
+                tView_Saturation.setText(String.valueOf(progress));
 
                 break;
             case R.id.hue_Seekbar:
                 start = 0.0f;
                 end = 360.0f;
-                value = start + (((end - start) * i) / 100);
+                value = start + (((end - start) * progress) / 100);
                 gpuImageView.setFilter(new GPUImageHueFilter(value));
-                tView_Hue.setText(String.valueOf(i));
+                tView_Hue.setText(String.valueOf(progress));
 
                 break;
         }

@@ -40,13 +40,13 @@ public class Activity_VideoCreate extends AppCompatActivity implements OnProgres
     int position;
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     protected void onCreate(@Nullable Bundle bundle) {
@@ -112,8 +112,8 @@ public class Activity_VideoCreate extends AppCompatActivity implements OnProgres
 
     }
 
-    public void onProgressFinish(String str) {
-        videoPath = str;
+    public void onProgressFinish(String path) {
+        videoPath = path;
         loadVideoPlay();
 
     }

@@ -182,9 +182,9 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
      * Swaps in the shared list itself, so the new order is seen everywhere the list is read, not
      * just in this adapter.
      */
-    public synchronized void swap(int i, int i2) {
-        Collections.swap(myApplication.getSelectedImages(), i, i2);
-        notifyItemMoved(i, i2);
+    public synchronized void swap(int fromPosition, int toPosition) {
+        Collections.swap(myApplication.getSelectedImages(), fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public class Holder extends RecyclerView.ViewHolder {
