@@ -38,7 +38,7 @@ public class Activity_ImageSelection extends AppCompatActivity implements Vertic
 
     public boolean Preview = false;
     private TextView TvImagecount;
-    private Adapter_Albums albums1;
+    private Adapter_Albums albumsAdapter;
     private Adapter_AlbumImage albumImage;
     private Adapter_SelectedImageExpanded selectedImageExpandedAdapter;
     private RecyclerView rcView_albumImages;
@@ -91,13 +91,13 @@ public class Activity_ImageSelection extends AppCompatActivity implements Vertic
 
         view = findViewById(R.id.ll_main_panel);
         btnclear = findViewById(R.id.ClearBtn);
-        albums1 = new Adapter_Albums(this);
+        albumsAdapter = new Adapter_Albums(this);
         albumImage = new Adapter_AlbumImage(this);
         selectedImageExpandedAdapter = new Adapter_SelectedImageExpanded(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(albums1);
+        recyclerView.setAdapter(albumsAdapter);
         rcView_albumImages.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         rcView_albumImages.setItemAnimator(new DefaultItemAnimator());
         rcView_albumImages.setAdapter(albumImage);
@@ -118,7 +118,7 @@ public class Activity_ImageSelection extends AppCompatActivity implements Vertic
             }
         });
         // Choosing an album only refreshes the image grid. The selection count stays the same.
-        albums1.setOnItemClickListner(new OnItemClickListner<Object>() {
+        albumsAdapter.setOnItemClickListner(new OnItemClickListner<Object>() {
             @Override
             public void onItemClick(View v, Object position) {
 
