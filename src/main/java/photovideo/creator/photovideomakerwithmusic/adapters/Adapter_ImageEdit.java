@@ -59,9 +59,7 @@ public class Adapter_ImageEdit extends RecyclerView.Adapter<Adapter_ImageEdit.Ho
      * An index at or past the end is ignored. The removed image's img_Count is decremented.
      */
     public void removeSelectedImage(int i) {
-        if (i < myApplication.getSelectedImages().size()) {
-            myApplication.getSelectedImages().remove(i).img_Count--;
-        }
+        myApplication.removeSelectedImage(i);
     }
 
     /**
